@@ -119,12 +119,11 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
 
         lstlivematch = (ListView) findViewById(R.id.livecomment);
 
-        new MatchList().execute();
-
         liveurl = "http://api.livescore.example/api/APIScore/LiveScore?matchid=" + Common.match;
         url_ads = Common.api + "/tgdbs-dgnvm-dsfgfjgnmfbCricketdsfdbfgndgmnvbAppdgbfmkcf";
 
         if (checkStatus()) {
+            new MatchList().execute();
             new Livescore().execute();
             new ImpressionAds().execute();
 
