@@ -44,9 +44,7 @@ public class ScorecardJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = BackendServer.start("src/test/resources/scores.json");
-        }
+        server = BackendServer.start("src/test/resources/scores.json");
     }
 
     private static LiveScoreActivity live(String match) throws Exception {
@@ -64,6 +62,11 @@ public class ScorecardJobsTest {
         synchronized (server.requests) {
             return server.requests.stream().filter(r -> r.contains(part)).count();
         }
+    }
+
+    // the match list's request is the only one to LiveScore without a query
+    private static long listRequests() {
+        return requests("/LiveScore") - requests("/LiveScore?");
     }
 
     private static Intent scorecardIntent(String matchid) {
@@ -211,13 +214,12 @@ public class ScorecardJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         long posts = requests("POST ");
-        // the match list's request is the only one without a query
-        long lists = requests("/LiveScore") - requests("/LiveScore?");
+        long lists = listRequests();
 
         Robolectric.buildActivity(ListLiveMatch.class).setup();
         AppHost.settle();
         assertTrue(ShadowToast.showedToast("No internet connection"));
-        assertEquals(lists, requests("/LiveScore") - requests("/LiveScore?"));
+        assertEquals(lists, listRequests());
 
         ShadowToast.reset();
         live("offline");
