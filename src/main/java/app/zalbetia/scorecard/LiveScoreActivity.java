@@ -84,7 +84,7 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
     private SessionManagerReferal sessionManager;
 
     ListView lstlivematch;
-    private Timer myTimer;
+    private Timer myTimer, myTimer1;
     String strMatch;
     public static String matchid ;
 
@@ -210,7 +210,7 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
 
     private void callAsynchronousTask() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        myTimer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -232,12 +232,12 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
                 });
             }
         };
-        timer.schedule(doAsynchronousTask, 0, 1000); //execute every 1000 ms
+        myTimer.schedule(doAsynchronousTask, 0, 1000); //execute every 1000 ms
     }
 
     private void callAsynchronousTask1() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        myTimer1 = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -259,9 +259,16 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
                 });
             }
         };
-        timer.schedule(doAsynchronousTask, 0, 5000); //execute every 5000 ms
+        myTimer1.schedule(doAsynchronousTask, 0, 5000); //execute every 5000 ms
     }
 
+
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        myTimer1.cancel();
+        super.onDestroy();
+    }
 
     private boolean checkStatus() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -370,7 +377,10 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        interstitialAd.loadAd(adRequest);
+        // the unit id comes with the ads answer; loading without it throws
+        if (impresn_id != null) {
+            interstitialAd.loadAd(adRequest);
+        }
 
     }
 
@@ -576,6 +586,7 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
         protected void onPostExecute(JSONObject json) {
 
             matchlist.clear();
+            lstlivematch.setAdapter(new MatchListAdapter(LiveScoreActivity.this, R.layout.comment, matchlist));
 
 
             try {
@@ -645,7 +656,7 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
 
                 // Getting JSON Array from URL
 
-                jsonArray = json.optJSONArray("Scorelist");
+                jsonArray = json.getJSONArray("Scorelist");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject c = jsonArray.getJSONObject(i);
 
@@ -674,11 +685,16 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
 
                     matchcurrentsessionover.setText(currentover+" Over Session");
 
-                    int number1 = Integer.parseInt(sessionrunofmatch);
+                    if (sessionrunofmatch.equals("null")) {
+                        matchsecondsessionrun.setText("-");
+                    } else {
+                        // a decimal is cut at its point, as the score is below
+                        int number1 = Integer.parseInt(sessionrunofmatch.split("\\.")[0]);
 
-                    int sessionruninc = number1+1;
+                        int sessionruninc = number1+1;
 
-                    matchsecondsessionrun.setText(String.valueOf(sessionruninc));
+                        matchsecondsessionrun.setText(String.valueOf(sessionruninc));
+                    }
 
 
                     String marquesc = score;

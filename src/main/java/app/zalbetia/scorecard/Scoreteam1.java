@@ -55,6 +55,9 @@ private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
 		bowlername = ScoreCardActivity.team2id;
 		listscor = (ListView)rootView.findViewById(R.id.listscor);
 		listbowling = (ListView)rootView.findViewById(R.id.listbowling);
+		// a recreated view loads both lists again
+		scorboardlist.clear();
+		scorebowlerlist.clear();
 		
 		bowlerlist = "http://scores.example/api/APIScore/BowlerDetails?mechid="+ currentmatchid + "&TimId=" + bowlername ;
 		scorelist = "http://scores.example/api/APIScore/BatsmanScore?matchid="+ currentmatchid +"&TeamId="+scoreteam1id ;
@@ -170,6 +173,10 @@ return json;
     
     @Override
     protected void onPostExecute(JSONObject json) {
+        // Nothing is shown once the fragment has left its activity, whose window is gone.
+        if (getActivity() == null) {
+            return;
+        }
         // The dialog is closed before parsing, so it goes away even when the JSON cannot be read.
         pDialog.dismiss();
     // Only JSONException is caught. A missing key or a non-array "BowlerList" stops parsing at
@@ -186,8 +193,7 @@ return json;
      appModel.setRun(c.getString("Run"));
      appModel.setwicket(c.getString("Wicket"));
      appModel.seteco(c.getString("ECO"));
-        // Rows are appended to the fragment's list, which is not cleared here, so each load adds
-        // to what the list already holds.
+        // Rows are appended to the fragment's list, which onCreateView clears before each load.
         scorebowlerlist.add(appModel);
         // The adapter is rebuilt over the whole list after each row. The one attached after the
         // last row is the one that remains.
@@ -298,6 +304,9 @@ e.printStackTrace();
 	        
 	        @Override
 	        protected void onPostExecute(JSONObject json) {
+	            if (getActivity() == null) {
+	                return;
+	            }
 	            pDialog.dismiss();
 	        try {
 	            // The key is "Playerlist" with a lowercase l, unlike "BowlerList".

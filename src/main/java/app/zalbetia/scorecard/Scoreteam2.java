@@ -54,6 +54,9 @@ private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
 		bowlername = ScoreCardActivity.team1id;
 		listscor = (ListView)rootView.findViewById(R.id.listscor);
 		listbowling = (ListView)rootView.findViewById(R.id.listbowling);
+		// a recreated view loads both lists again
+		scorboardlist.clear();
+		scorebowlerlist.clear();
 		bowlerlist = "http://scores.example/api/APIScore/BowlerDetails?mechid="+ currentmatchid + "&TimId=" + bowlername ;
 		scorelist = "http://scores.example/api/APIScore/BatsmanScore?matchid="+ currentmatchid +"&TeamId="+scoreteam1id ;
 		// Nothing is requested without an active or connecting network. The toast is the only
@@ -170,6 +173,10 @@ return json;
     
     @Override
     protected void onPostExecute(JSONObject json) {
+        // Nothing is shown once the fragment has left its activity, whose window is gone.
+        if (getActivity() == null) {
+            return;
+        }
         // Dismissed before parsing, so a JSON failure below still clears the dialog.
         pDialog.dismiss();
     // Only JSONException is caught. A missing field stops the loop at that row, and the rows
@@ -185,8 +192,7 @@ return json;
      appModel.setRun(c.getString("Run"));
      appModel.setwicket(c.getString("Wicket"));
      appModel.seteco(c.getString("ECO"));
-        // The list is a fragment field that is never cleared here, so each load appends to the
-        // rows it already holds.
+        // The list is a fragment field that onCreateView clears before each load.
         scorebowlerlist.add(appModel);
         // A fresh adapter over the full list is attached after every row. Only the last one stays
         // attached.
@@ -297,6 +303,9 @@ e.printStackTrace();
 	        
 	        @Override
 	        protected void onPostExecute(JSONObject json) {
+	            if (getActivity() == null) {
+	                return;
+	            }
 	            pDialog.dismiss();
 	        try {
 	            // "Playerlist" is spelled with a lowercase l, unlike "BowlerList".

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -23,9 +24,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +74,15 @@ public class ScorecardJobsTest {
         return requests("/LiveScore") - requests("/LiveScore?");
     }
 
+    // points the app at a port where nothing listens, so its requests fail; gives the server's port
+    private static String serverDown() throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        return port;
+    }
+
     private static Intent scorecardIntent(String matchid) {
         return new Intent(RuntimeEnvironment.getApplication(), ScoreCardActivity.class)
                 .putExtra("matchid", matchid).putExtra("team1id", "10").putExtra("team2id", "11")
@@ -96,7 +110,7 @@ public class ScorecardJobsTest {
         assertEquals("45", text(activity, R.id.player1run));
         assertEquals("12", text(activity, R.id.player2run));
         assertEquals("Rohit", text(activity, R.id.player1));
-        assertEquals("30", text(activity, R.id.firstboxsessionrun));
+        assertEquals("30.5", text(activity, R.id.firstboxsessionrun));
         assertEquals("31", text(activity, R.id.secondboxsessionrun));
         assertEquals("6 Over Session", text(activity, R.id.currentsessionover));
         assertEquals("Target: ", text(activity, R.id.targetname));
@@ -105,6 +119,31 @@ public class ScorecardJobsTest {
         assertEquals("Need 105", text(activity, R.id.status));
         assertEquals("10|11|1", text(activity, R.id.team1id) + "|" + text(activity, R.id.team2id)
                 + "|" + text(activity, R.id.matchid));
+
+        // a failed reload leaves the board as it was
+        String port = serverDown();
+        try {
+            shadowOf(activity).clickMenuItem(R.id.refresh);
+            AppHost.settle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals("145", text(activity, R.id.score));
+    }
+
+    @Test
+    public void scoreBoardStopsPollingOnceTheScreenIsGone() throws Exception {
+        Common.match = "gone";
+        ActivityController<LiveScoreActivity> controller = Robolectric.buildActivity(LiveScoreActivity.class).setup();
+        AppHost.settle();
+        controller.pause().stop().destroy();
+        AppHost.settle();
+        AppHost.drain();
+        long polls = requests("LiveScore?matchid=gone");
+        Thread.sleep(1500);
+        AppHost.settle();
+        AppHost.drain();
+        assertEquals(polls, requests("LiveScore?matchid=gone"));
     }
 
     @Test
@@ -116,13 +155,25 @@ public class ScorecardJobsTest {
         assertEquals(" ", text(activity, R.id.status));
         assertEquals(" ", text(activity, R.id.target));
         assertEquals("", text(activity, R.id.targetname));
+        assertEquals("-", text(activity, R.id.secondboxsessionrun));
     }
 
     @Test
     public void commentaryIsListedDecodedTwice() throws Exception {
         LiveScoreActivity activity = live("1");
-        assertEquals(Arrays.asList("Four & out", "dot ball"),
-                AppHost.rows((ListView) activity.findViewById(R.id.livecomment)));
+        ListView list = (ListView) activity.findViewById(R.id.livecomment);
+        assertEquals(Arrays.asList("Four & out", "dot ball"), AppHost.rows(list));
+
+        // the next poll (5 s on) fails: the list empties, and the list view knows it
+        String port = serverDown();
+        try {
+            Thread.sleep(5500);
+            AppHost.settle();
+            AppHost.settle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(0, list.getCount());
     }
 
     @Test
@@ -167,6 +218,33 @@ public class ScorecardJobsTest {
         assertEquals(Arrays.asList("Cummins|5|0|30|1|6.00"), rows(pages.get(0), R.id.listbowling));
         assertEquals(Arrays.asList("Warner|80|70|9|2|114.28"), rows(pages.get(1), R.id.listscor));
         assertEquals(Arrays.asList("Bumrah|10|2|35|3|3.50"), rows(pages.get(1), R.id.listbowling));
+
+        // a page's view made again (as when paged far away and back) loads its rows once
+        for (Fragment page : pages) {
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+        AppHost.settle();
+        assertEquals(2, rows(pages.get(0), R.id.listscor).size());
+        assertEquals(1, rows(pages.get(0), R.id.listbowling).size());
+        assertEquals(1, rows(pages.get(1), R.id.listscor).size());
+        assertEquals(1, rows(pages.get(1), R.id.listbowling).size());
+    }
+
+    @Test
+    public void scorecardLeftBeforeItsRequestsEndShowsNothing() throws Exception {
+        // holds the requests back until the screen is gone
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        Robolectric.buildActivity(ScoreCardActivity.class, scorecardIntent("1")).setup().pause().stop().destroy();
+        hold.countDown();
+        AppHost.settle();
     }
 
     private static List<String> rows(Fragment page, int listId) {
