@@ -31,7 +31,7 @@ public class ListLiveMatch extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_live_match);
 
-        lstmatch = (ListView) findViewById(R.id.livematch);
+        lstmatch = findViewById(R.id.livematch);
         lstmatch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -95,7 +95,7 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_live_score);
 
         //region [set titlebar]
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -117,7 +117,7 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
         matchurl = "http://api.livescore.example/api/APIScore/Comments?mid=" + Common.match;
         sessionManager = new SessionManagerReferal(this);
 
-        lstlivematch = (ListView) findViewById(R.id.livecomment);
+        lstlivematch = findViewById(R.id.livecomment);
 
         liveurl = "http://api.livescore.example/api/APIScore/LiveScore?matchid=" + Common.match;
         url_ads = Common.api + "/tgdbs-dgnvm-dsfgfjgnmfbCricketdsfdbfgndgmnvbAppdgbfmkcf";
@@ -132,15 +132,15 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
         }
 
         //region [Imageview]
-        linearLayout = (LinearLayout) findViewById(R.id.adViewContainer);
+        linearLayout = findViewById(R.id.adViewContainer);
         interstitialAd = new InterstitialAd(this);
         mAdView = new AdView(this);
         //endregion
         //region [Initialize]
 
 
-        team1 = (TextView) findViewById(R.id.team1);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        team1 = findViewById(R.id.team1);
+        imageView = findViewById(R.id.imageView);
 
         imageView.setAlpha(0.5f);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -149,60 +149,60 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        team2 = (TextView) findViewById(R.id.team2);
+        team2 = findViewById(R.id.team2);
 
-        Battingteam = (TextView) findViewById(R.id.battingteam);
+        Battingteam = findViewById(R.id.battingteam);
 
-        matchscore = (TextView) findViewById(R.id.score);
+        matchscore = findViewById(R.id.score);
 
-        matchwicket = (TextView) findViewById(R.id.wicket);
+        matchwicket = findViewById(R.id.wicket);
 
-        matchover = (TextView) findViewById(R.id.over);
+        matchover = findViewById(R.id.over);
 
-        matchplayer1 = (TextView) findViewById(R.id.player1);
+        matchplayer1 = findViewById(R.id.player1);
 
-        matchplayer2 = (TextView) findViewById(R.id.player2);
+        matchplayer2 = findViewById(R.id.player2);
 
-        matchplayer1run = (TextView) findViewById(R.id.player1run);
+        matchplayer1run = findViewById(R.id.player1run);
 
-        matchplayer2run = (TextView) findViewById(R.id.player2run);
+        matchplayer2run = findViewById(R.id.player2run);
 
-        matchplayer1ball = (TextView) findViewById(R.id.player1ball);
+        matchplayer1ball = findViewById(R.id.player1ball);
 
-        matchplayer2ball = (TextView) findViewById(R.id.player2ball);
+        matchplayer2ball = findViewById(R.id.player2ball);
 
-        matchfirstsession = (TextView) findViewById(R.id.firstsessionrate);
+        matchfirstsession = findViewById(R.id.firstsessionrate);
 
-        matchsecondsession = (TextView) findViewById(R.id.secondsessionrate);
+        matchsecondsession = findViewById(R.id.secondsessionrate);
 
-        matchfavorite = (TextView) findViewById(R.id.favourite);
+        matchfavorite = findViewById(R.id.favourite);
 
-        matchstatus = (TextView) findViewById(R.id.status);
+        matchstatus = findViewById(R.id.status);
 
-        matchball = (TextView) findViewById(R.id.ball);
+        matchball = findViewById(R.id.ball);
 
-        matchtarget = (TextView) findViewById(R.id.target);
+        matchtarget = findViewById(R.id.target);
 
-        idmatch = (TextView) findViewById(R.id.matchid);
+        idmatch = findViewById(R.id.matchid);
 
-        matchscorecard = (TextView) findViewById(R.id.scorecard);
+        matchscorecard = findViewById(R.id.scorecard);
         matchscorecard.setOnClickListener(this);
 
-        idteam1 = (TextView) findViewById(R.id.team1id);
+        idteam1 = findViewById(R.id.team1id);
 
-        idteam2 = (TextView) findViewById(R.id.team2id);
+        idteam2 = findViewById(R.id.team2id);
 
-        matchtargetname = (TextView) findViewById(R.id.targetname);
+        matchtargetname = findViewById(R.id.targetname);
 
-        matchsessionrun = (TextView) findViewById(R.id.sessionrun);
+        matchsessionrun = findViewById(R.id.sessionrun);
 
-        matchsessionball = (TextView) findViewById(R.id.sessionball);
+        matchsessionball = findViewById(R.id.sessionball);
 
-        matchfirstsessionrun = (TextView) findViewById(R.id.firstboxsessionrun);
+        matchfirstsessionrun = findViewById(R.id.firstboxsessionrun);
 
-        matchsecondsessionrun = (TextView) findViewById(R.id.secondboxsessionrun);
+        matchsecondsessionrun = findViewById(R.id.secondboxsessionrun);
 
-        matchcurrentsessionover = (TextView) findViewById(R.id.currentsessionover);
+        matchcurrentsessionover = findViewById(R.id.currentsessionover);
         //endregion
 
     }
@@ -537,7 +537,7 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
                 v = vi.inflate(Resource, null);
 
                 //region [holder]
-                holder.txtlist = (TextView) v.findViewById(R.id.commentlist);
+                holder.txtlist = v.findViewById(R.id.commentlist);
 
                 //endregion
 

@@ -25,7 +25,7 @@ public class ScoreCardActivity extends AppCompatActivity {
         secondteam = getIntent().getStringExtra("secondteam");
 
         setContentView(R.layout.activity_score_card);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new ScorePagerAdapter(getSupportFragmentManager()));
     }
 

@@ -52,8 +52,8 @@ private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
 		scoreteam1id = ScoreCardActivity.team2id;
 		// Swapped against Scoreteam1, so this page pairs team2 batting with team1 bowling.
 		bowlername = ScoreCardActivity.team1id;
-		listscor = (ListView)rootView.findViewById(R.id.listscor);
-		listbowling = (ListView)rootView.findViewById(R.id.listbowling);
+		listscor = rootView.findViewById(R.id.listscor);
+		listbowling = rootView.findViewById(R.id.listbowling);
 		// a recreated view loads both lists again
 		scorboardlist.clear();
 		scorebowlerlist.clear();
@@ -125,12 +125,12 @@ private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
 				holder = new ViewHolder();
 				v = vi.inflate(Resource, null);
 			
-			holder.txtbowlername = (TextView) v.findViewById(R.id.txtbowlername);	
-			holder.txtover = (TextView) v.findViewById(R.id.txtover);	
-			holder.txtmaiden = (TextView) v.findViewById(R.id.txtmaiden);	
-			holder.txtrun= (TextView) v.findViewById(R.id.txtrun);
-			holder.txtWicket= (TextView) v.findViewById(R.id.txtWicket);
-			holder.txteco= (TextView) v.findViewById(R.id.txteco);
+			holder.txtbowlername = v.findViewById(R.id.txtbowlername);	
+			holder.txtover = v.findViewById(R.id.txtover);	
+			holder.txtmaiden = v.findViewById(R.id.txtmaiden);	
+			holder.txtrun= v.findViewById(R.id.txtrun);
+			holder.txtWicket= v.findViewById(R.id.txtWicket);
+			holder.txteco= v.findViewById(R.id.txteco);
 		v.setTag(holder);
 			}else{
 				holder = (ViewHolder) v.getTag();
@@ -244,14 +244,14 @@ e.printStackTrace();
 				holder = new ViewHolder();
 				v = vi.inflate(Resource, null);
 			
-			holder.txtbatsman = (TextView) v.findViewById(R.id.txtbatsman);	
-			holder.txtr = (TextView) v.findViewById(R.id.txtr);
-			holder.txtb = (TextView) v.findViewById(R.id.txtb);
-			holder.txt4s = (TextView) v.findViewById(R.id.txt4s);
-			holder.txt6s = (TextView) v.findViewById(R.id.txt6s);
-			holder.txtsr = (TextView) v.findViewById(R.id.txtsr);
+			holder.txtbatsman = v.findViewById(R.id.txtbatsman);	
+			holder.txtr = v.findViewById(R.id.txtr);
+			holder.txtb = v.findViewById(R.id.txtb);
+			holder.txt4s = v.findViewById(R.id.txt4s);
+			holder.txt6s = v.findViewById(R.id.txt6s);
+			holder.txtsr = v.findViewById(R.id.txtsr);
 			// The view with id txtsr1 is kept under the name txtr1.
-			holder.txtr1 = (TextView) v .findViewById(R.id.txtsr1);
+			holder.txtr1 = v.findViewById(R.id.txtsr1);
 		v.setTag(holder);
 			}else{
 				holder = (ViewHolder) v.getTag();

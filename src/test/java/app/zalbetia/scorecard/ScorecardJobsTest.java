@@ -93,7 +93,7 @@ public class ScorecardJobsTest {
     public void listShowsLiveMatchesAndTapOpensTheMatch() throws Exception {
         ListLiveMatch activity = Robolectric.buildActivity(ListLiveMatch.class).setup().get();
         AppHost.settle();
-        ListView list = (ListView) activity.findViewById(R.id.livematch);
+        ListView list = activity.findViewById(R.id.livematch);
         assertEquals(Arrays.asList("India vs Australia", "England vs Pakistan"), AppHost.rows(list));
 
         list.performItemClick(null, 1, 1);
@@ -161,7 +161,7 @@ public class ScorecardJobsTest {
     @Test
     public void commentaryIsListedDecodedTwice() throws Exception {
         LiveScoreActivity activity = live("1");
-        ListView list = (ListView) activity.findViewById(R.id.livecomment);
+        ListView list = activity.findViewById(R.id.livecomment);
         assertEquals(Arrays.asList("Four & out", "dot ball"), AppHost.rows(list));
 
         // the next poll (5 s on) fails: the list empties, and the list view knows it
@@ -179,7 +179,7 @@ public class ScorecardJobsTest {
     @Test
     public void adsAnswerFillsTheBannerAndTheInterstitial() throws Exception {
         LiveScoreActivity activity = live("1");
-        LinearLayout container = (LinearLayout) activity.findViewById(R.id.adViewContainer);
+        LinearLayout container = activity.findViewById(R.id.adViewContainer);
         assertEquals(1, container.getChildCount());
         assertEquals("test-banner", ((AdView) container.getChildAt(0)).getAdUnitId());
 
@@ -210,7 +210,7 @@ public class ScorecardJobsTest {
         AppHost.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals("India", pager.getAdapter().getPageTitle(0));
         assertEquals("Australia", pager.getAdapter().getPageTitle(1));
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
@@ -248,7 +248,7 @@ public class ScorecardJobsTest {
     }
 
     private static List<String> rows(Fragment page, int listId) {
-        return AppHost.rows((ListView) page.getView().findViewById(listId));
+        return AppHost.rows(page.getView().findViewById(listId));
     }
 
     @Test
@@ -276,7 +276,7 @@ public class ScorecardJobsTest {
     @Test
     public void backArrowStartsTheMatchList() throws Exception {
         LiveScoreActivity activity = live("1");
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

@@ -37,7 +37,7 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ListLiveMatch list = Robolectric.buildActivity(ListLiveMatch.class, launch).setup().get();
         AppHost.settle();
-        ListView matches = (ListView) list.findViewById(R.id.livematch);
+        ListView matches = list.findViewById(R.id.livematch);
         System.out.println("== Live matches");
         for (String row : AppHost.rows(matches)) {
             System.out.println(row);
@@ -51,7 +51,7 @@ public class StartApp {
         System.out.println("== Live score of match " + Common.match);
         board(live.findViewById(android.R.id.content));
         System.out.println("== Commentary");
-        for (String row : AppHost.rows((ListView) live.findViewById(R.id.livecomment))) {
+        for (String row : AppHost.rows(live.findViewById(R.id.livecomment))) {
             System.out.println(row);
         }
 
@@ -60,16 +60,16 @@ public class StartApp {
         ScoreCardActivity card = Robolectric.buildActivity(ScoreCardActivity.class,
                 shadowOf(live).getNextStartedActivity()).setup().get();
         AppHost.settle();
-        ViewPager pager = (ViewPager) card.findViewById(R.id.pager);
+        ViewPager pager = card.findViewById(R.id.pager);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             Fragment fragment = card.getSupportFragmentManager().getFragments().get(page);
             System.out.println("== Scorecard page " + pager.getAdapter().getPageTitle(page));
             System.out.println("-- batting (name|runs|balls|4s|6s|strike rate)");
-            for (String row : AppHost.rows((ListView) fragment.getView().findViewById(R.id.listscor))) {
+            for (String row : AppHost.rows(fragment.getView().findViewById(R.id.listscor))) {
                 System.out.println(row);
             }
             System.out.println("-- bowling (name|overs|maidens|runs|wickets|economy)");
-            for (String row : AppHost.rows((ListView) fragment.getView().findViewById(R.id.listbowling))) {
+            for (String row : AppHost.rows(fragment.getView().findViewById(R.id.listbowling))) {
                 System.out.println(row);
             }
         }
