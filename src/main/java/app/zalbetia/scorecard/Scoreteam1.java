@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * with team2id. Scoreteam2 repeats this class with the two ids swapped.
  */
 public class Scoreteam1 extends Fragment{
-private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
+private String currentmatchid,battingteamid,scoreurl,bowlingteamid,bowlerurl;
 	ListView listscor,listbowling;
 	
 	JSONArray playerArray = null;
@@ -49,18 +49,18 @@ private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
 		// These are static fields of ScoreCardActivity. They must be set before this view is
 		// created, because the request URLs below are built from them.
 		currentmatchid = ScoreCardActivity.matchid;
-		scoreteam1id = ScoreCardActivity.team1id;
+		battingteamid = ScoreCardActivity.team1id;
 		// The bowling request uses the other team's id, so this page pairs team1 batting with
 		// team2 bowling.
-		bowlername = ScoreCardActivity.team2id;
+		bowlingteamid = ScoreCardActivity.team2id;
 		listscor = rootView.findViewById(R.id.listscor);
 		listbowling = rootView.findViewById(R.id.listbowling);
 		// a recreated view loads both lists again
 		scorboardlist.clear();
 		scorebowlerlist.clear();
 		
-		bowlerlist = "http://scores.example/api/APIScore/BowlerDetails?mechid="+ currentmatchid + "&TimId=" + bowlername ;
-		scorelist = "http://scores.example/api/APIScore/BatsmanScore?matchid="+ currentmatchid +"&TeamId="+scoreteam1id ;
+		bowlerurl = "http://scores.example/api/APIScore/BowlerDetails?mechid="+ currentmatchid + "&TimId=" + bowlingteamid ;
+		scoreurl = "http://scores.example/api/APIScore/BatsmanScore?matchid="+ currentmatchid +"&TeamId="+battingteamid ;
 
 		// Both requests start only when a network is active or connecting. Otherwise a toast is
 		// shown and both lists stay empty.
@@ -167,7 +167,7 @@ private class Bowler extends AsyncTask<String, String, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... args) {
         JSONParser jParser = new JSONParser();
-        JSONObject json = jParser.getJSONFromUrl(bowlerlist);
+        JSONObject json = jParser.getJSONFromUrl(bowlerurl);
 return json;
 }
     
@@ -228,7 +228,7 @@ e.printStackTrace();
 		int selectedPosition;
 
 		public class ViewHolder {
-			public TextView txtbatsman,txtr1,txtb,txt4s,txt6s,txtsr,txtr;
+			public TextView txtbatsman,txtsr1,txtb,txt4s,txt6s,txtsr,txtr;
 		}
 		public ScoreBoardAdapter(Context context, int resource,ArrayList<ScoreTeam1Model> objects) {
 			super(context, resource, objects);	
@@ -251,8 +251,7 @@ e.printStackTrace();
 		holder.txt4s = v.findViewById(R.id.txt4s);
 		holder.txt6s = v.findViewById(R.id.txt6s);
 		holder.txtsr = v.findViewById(R.id.txtsr);
-		// This view is looked up by the id txtsr1, not txtr1.
-		holder.txtr1 = v.findViewById(R.id.txtsr1);
+		holder.txtsr1 = v.findViewById(R.id.txtsr1);
 			
 			v.setTag(holder);
 				}else{
@@ -265,14 +264,14 @@ e.printStackTrace();
 			holder.txt4s.setText(scorboardlist.get(position).getFour());
 			holder.txt6s.setText(scorboardlist.get(position).getSix());
 			// The raw strike rate is written here first. The check below reads it back from this
-			// view to decide what txtr1 shows.
+			// view to decide what txtsr1 shows.
 			holder.txtsr.setText(scorboardlist.get(position).getStrikerate());
 		
 			// a missing strike rate is shown as "-"
 			if(holder.txtsr.getText().toString().equals("null")){
-				holder.txtr1.setText("-");
+				holder.txtsr1.setText("-");
 			}else{
-				holder.txtr1.setText(scorboardlist.get(position).getStrikerate());
+				holder.txtsr1.setText(scorboardlist.get(position).getStrikerate());
 			}
 			
 			
@@ -298,7 +297,7 @@ e.printStackTrace();
 	        @Override
 	        protected JSONObject doInBackground(String... args) {
 	            JSONParser jParser = new JSONParser();
-	            JSONObject json = jParser.getJSONFromUrl(scorelist);
+	            JSONObject json = jParser.getJSONFromUrl(scoreurl);
 	return json;
 	}
 	        

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * that swap it matches Scoreteam1.
  */
 public class Scoreteam2 extends Fragment{
-private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
+private String currentmatchid,battingteamid,scoreurl,bowlingteamid,bowlerurl;
 	ListView listscor,listbowling;
 	
 	JSONArray playerArray = null;
@@ -49,16 +49,16 @@ private String currentmatchid,scoreteam1id,scorelist,bowlername,bowlerlist;
 		// one layout for both pages.
 		View rootView = inflater.inflate(R.layout.scoreteam1, container,false);
 		currentmatchid = ScoreCardActivity.matchid;
-		scoreteam1id = ScoreCardActivity.team2id;
+		battingteamid = ScoreCardActivity.team2id;
 		// Swapped against Scoreteam1, so this page pairs team2 batting with team1 bowling.
-		bowlername = ScoreCardActivity.team1id;
+		bowlingteamid = ScoreCardActivity.team1id;
 		listscor = rootView.findViewById(R.id.listscor);
 		listbowling = rootView.findViewById(R.id.listbowling);
 		// a recreated view loads both lists again
 		scorboardlist.clear();
 		scorebowlerlist.clear();
-		bowlerlist = "http://scores.example/api/APIScore/BowlerDetails?mechid="+ currentmatchid + "&TimId=" + bowlername ;
-		scorelist = "http://scores.example/api/APIScore/BatsmanScore?matchid="+ currentmatchid +"&TeamId="+scoreteam1id ;
+		bowlerurl = "http://scores.example/api/APIScore/BowlerDetails?mechid="+ currentmatchid + "&TimId=" + bowlingteamid ;
+		scoreurl = "http://scores.example/api/APIScore/BatsmanScore?matchid="+ currentmatchid +"&TeamId="+battingteamid ;
 		// Nothing is requested without an active or connecting network. The toast is the only
 		// feedback, and both lists stay empty.
 		if(checkStatus())
@@ -167,7 +167,7 @@ private class Bowler extends AsyncTask<String, String, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... args) {
         JSONParser jParser = new JSONParser();
-        JSONObject json = jParser.getJSONFromUrl(bowlerlist);
+        JSONObject json = jParser.getJSONFromUrl(bowlerurl);
 return json;
 }
     
@@ -227,7 +227,7 @@ e.printStackTrace();
 		int selectedPosition;
 
 		public class ViewHolder {
-			public TextView txtbatsman,txtr1,txtb,txt4s,txt6s,txtsr,txtr,txtdismissal;
+			public TextView txtbatsman,txtsr1,txtb,txt4s,txt6s,txtsr,txtr,txtdismissal;
 		}
 		public ScoreBoardAdapter(Context context, int resource,ArrayList<ScoreTeam1Model> objects) {
 			super(context, resource, objects);	
@@ -250,8 +250,7 @@ e.printStackTrace();
 			holder.txt4s = v.findViewById(R.id.txt4s);
 			holder.txt6s = v.findViewById(R.id.txt6s);
 			holder.txtsr = v.findViewById(R.id.txtsr);
-			// The view with id txtsr1 is kept under the name txtr1.
-			holder.txtr1 = v.findViewById(R.id.txtsr1);
+			holder.txtsr1 = v.findViewById(R.id.txtsr1);
 		v.setTag(holder);
 			}else{
 				holder = (ViewHolder) v.getTag();
@@ -263,14 +262,14 @@ e.printStackTrace();
 			holder.txt4s.setText(scorboardlist.get(position).getFour());
 			holder.txt6s.setText(scorboardlist.get(position).getSix());
 			// The raw strike rate goes to txtsr first. The check that follows reads that view's
-			// text to choose what txtr1 shows.
+			// text to choose what txtsr1 shows.
 			holder.txtsr.setText(scorboardlist.get(position).getStrikerate());
 		
 			// a missing strike rate is shown as "-"
 			if(holder.txtsr.getText().toString().equals("null")){
-				holder.txtr1.setText("-");
+				holder.txtsr1.setText("-");
 			}else{
-				holder.txtr1.setText(scorboardlist.get(position).getStrikerate());
+				holder.txtsr1.setText(scorboardlist.get(position).getStrikerate());
 			}
 			
 			
@@ -297,7 +296,7 @@ e.printStackTrace();
 	        @Override
 	        protected JSONObject doInBackground(String... args) {
 	            JSONParser jParser = new JSONParser();
-	            JSONObject json = jParser.getJSONFromUrl(scorelist);
+	            JSONObject json = jParser.getJSONFromUrl(scoreurl);
 	return json;
 	}
 	        
@@ -319,7 +318,7 @@ e.printStackTrace();
 	        appModel.setSix(c.getString("Six"));
 	        appModel.setFour(c.getString("Four"));
 	        // getString gives the text "null" for a JSON null, which getView then shows as "-" in
-	        // txtr1.
+	        // txtsr1.
 	        appModel.setStrikerate(c.getString("StrikeRate"));
 	        
 	            scorboardlist.add(appModel);
