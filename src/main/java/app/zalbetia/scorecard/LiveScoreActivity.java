@@ -438,10 +438,10 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
                     s = sb.toString();
 
                 } else {
-                    s = new String("false : " + responseCode);
+                    s = "false : " + responseCode;
                 }
             } catch (Exception e) {
-                s = new String("Exception: " + e.getMessage());
+                s = "Exception: " + e.getMessage();
             }
             return s;
         }
@@ -594,10 +594,10 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
                 JSONArray comments = json.getJSONArray("Comments");
                 for (int i = 0; i < comments.length(); i++) {
                     CommentModel appModel = new CommentModel();
-                    JSONObject Drama = comments.getJSONObject(i);
-                    String newsTitle = Drama.getString("Comment");
+                    JSONObject c = comments.getJSONObject(i);
+                    String comment = c.getString("Comment");
 
-                    appModel.setComment(newsTitle);
+                    appModel.setComment(comment);
 
                     matchlist.add(appModel);
 
@@ -697,10 +697,8 @@ public class LiveScoreActivity extends AppCompatActivity implements View.OnClick
                     }
 
 
-                    String marquesc = score;
-
                     // values arrive as decimals; only the integer part is shown
-                    String[] splitrun = marquesc.split("\\.");
+                    String[] splitrun = score.split("\\.");
 
                     String firstSubString0 = splitrun.length > 0 ? splitrun[0] : "";
                     String secondSubString0 = splitrun.length > 1 ? splitrun[1] : "";
