@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScorecardJobsTest {
+public class ScorecardTest {
 
     // one server for the whole run: the live-score screen's timers go on polling after each test
     private static BackendServer server;
